@@ -154,20 +154,8 @@ public class Countdown extends JavaPlugin {
 						return true;
 					}
 				} else {
-					// Words after the number are joined with single spaces, and & colour codes
-					// become chat colours.
-					if (args.length > 1) {
-						for (int i = 1; i < args.length; i++) {
-							if (i == 1)
-								line = args[i];
-							else
-								line += " " + args[i];
-						}
-						line = ChatColor.translateAlternateColorCodes('&', line);
-					}
 					try {
 						timestring = args[0];
-						time = Integer.parseInt(timestring);
 						timeint = new Integer(timestring);
 
 					} catch (NumberFormatException ex) {
@@ -190,6 +178,18 @@ public class Countdown extends JavaPlugin {
 						p.sendMessage(prefix+"läuft bereits!");
 						
 					} else {
+						// Words after the number are joined with single spaces, and & colour codes
+						// become chat colours.
+						if (args.length > 1) {
+							for (int i = 1; i < args.length; i++) {
+								if (i == 1)
+									line = args[i];
+								else
+									line += " " + args[i];
+							}
+							line = ChatColor.translateAlternateColorCodes('&', line);
+						}
+						time = timeint;
 						start(p, args);
 					}
 					return true;
