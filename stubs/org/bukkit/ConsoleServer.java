@@ -40,7 +40,7 @@ public class ConsoleServer implements Server, BukkitScheduler {
 	private final JavaPlugin plugin;
 	private int lastId;
 	private long tick;
-	public boolean running = true;
+	private boolean running = true;
 
 	/**
 	 * Loads the plug-in that plugin.yml names, gives it the folder pluginsFolder/NAME and enables it.

@@ -36,16 +36,17 @@ public class CountdownTest {
 	}
 
 	/**
-	 * Starts the server with Alice as operator, on config.yml's text, or on none when it is null.
+	 * Starts the server with Alice as operator, on config.yml's text, or on none when it is null, and
+	 * returns what it printed.
 	 */
-	private void start(String config) throws Exception {
+	private String start(String config) throws Exception {
 		Files.createDirectories(CONFIG.toPath().getParent());
 		Files.deleteIfExists(CONFIG.toPath());
 		if (config != null) {
 			Files.write(CONFIG.toPath(), config.getBytes("UTF-8"));
 		}
 		server = new ConsoleServer(new File("target/test-plugins"));
-		server.line("op Alice");
+		return type(0, "op Alice");
 	}
 
 	/**
@@ -71,27 +72,23 @@ public class CountdownTest {
 	}
 
 	@Test
-	public void enableWritesAndKeepsTheDefaultConfig() throws Exception {
-		start(null);
-		assertTrue(type(0).startsWith(P + "started\n"));
+	public void enableWritesTheDefaultConfig() throws Exception {
+		assertTrue(start(null).startsWith(P + "started\n"));
 		assertEquals(language(true, false), new String(Files.readAllBytes(CONFIG.toPath()), "UTF-8"));
 	}
 
 	@Test
 	public void languageFollowsTheEditedConfig() throws Exception {
 		start(language(false, true));
-		type(0);
 		assertEquals("Alice < " + P + "Verwendung: /countdown <Sekunden> <Nachricht>\nAlice < " + P
 				+ "Stopp mit /countdown stop\nAlice < " + P + "Plugin von Kestrel\n", type(0, "Alice /countdown"));
 		start(language(false, false));
-		type(0);
 		assertEquals("", type(0, "Alice /countdown"));
 	}
 
 	@Test
 	public void usageAndCredits() throws Exception {
 		start(null);
-		type(0);
 		assertEquals("Alice < " + P + "Usage: /countdown <seconds> <message>\nAlice < " + P
 				+ "Stop with /countdown stop\nAlice < " + P + "Plugin by Kestrel\n", type(0, "Alice /countdown"));
 	}
@@ -113,7 +110,6 @@ public class CountdownTest {
 	@Test
 	public void countsDownToAColouredMessage() throws Exception {
 		start(null);
-		type(0);
 		assertTrue(type(1, "Alice /countdown 5 &aDoors open").startsWith(
 				"Alice < " + P + "finish in 5 seconds with the Message: \u00a7aDoors open\n"));
 		assertTrue(type(100).endsWith("Alice < " + P + "stopped.\nAlice < \u00a7b\u00a7aDoors open\n"));
@@ -130,7 +126,6 @@ public class CountdownTest {
 	@Test
 	public void refusals() throws Exception {
 		start(null);
-		type(0);
 		assertEquals("Alice < " + P + "Usage: /countdown <seconds> <message>\nAlice < " + P
 				+ "Stop with /countdown stop\n", type(0, "Alice /countdown abc"));
 		type(1, "Alice /countdown 12 &aone");
@@ -153,7 +148,6 @@ public class CountdownTest {
 	@Test
 	public void checkAnnouncesOnlyAtItsSteps() throws Exception {
 		start(null);
-		type(0);
 		for (int time = -5; time <= 1005; time++) {
 			new Check(time, "").Timer();
 			boolean step = time >= 150 && time <= 1000 && time % 50 == 0 || time >= 20 && time <= 100
