@@ -13,6 +13,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -20,7 +21,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class ConsoleServer implements Server, BukkitScheduler {
 
-	static final String HELP = "Type: op NAME | NAME /COMMAND ARGS | stop";
+	static final String HELP = "Type: op NAME | NAME /COMMAND ARGS | /COMMAND ARGS | stop";
 
 	private static class Task {
 		final Runnable run;
@@ -38,6 +39,7 @@ public class ConsoleServer implements Server, BukkitScheduler {
 	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
 	private final Map<String, Object> description;
 	private final JavaPlugin plugin;
+	private final CommandSender console = message -> System.out.println(message);
 	private int lastId;
 	private long tick;
 	private boolean running = true;
@@ -93,7 +95,7 @@ public class ConsoleServer implements Server, BukkitScheduler {
 	}
 
 	/**
-	 * Handles one typed line: op NAME, NAME /COMMAND ARGS… or stop.
+	 * Handles one typed line: op NAME, NAME /COMMAND ARGS…, /COMMAND ARGS… (the console types it) or stop.
 	 */
 	public void line(String line) {
 		String[] words = line.trim().split("\\s+");
@@ -105,6 +107,8 @@ public class ConsoleServer implements Server, BukkitScheduler {
 			System.out.println(words[1] + " is now an operator");
 		} else if (words.length > 1 && words[1].startsWith("/")) {
 			command(player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+		} else if (words[0].startsWith("/")) {
+			command(console, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
 		} else {
 			System.out.println(HELP);
 		}
@@ -120,16 +124,16 @@ public class ConsoleServer implements Server, BukkitScheduler {
 	}
 
 	/**
-	 * A command that plugin.yml lists goes to the plug-in; when it returns false, the player gets its usage.
+	 * A command that plugin.yml lists goes to the plug-in; when it returns false, the sender gets its usage.
 	 */
 	@SuppressWarnings("unchecked")
-	private void command(Player player, String label, String[] args) {
+	private void command(CommandSender sender, String label, String[] args) {
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.get("commands");
 		Map<String, Object> command = commands.get(label.toLowerCase());
 		if (command == null) {
-			player.sendMessage("Unknown command.");
-		} else if (!plugin.onCommand(player, new Command(label.toLowerCase()), label, args)) {
-			player.sendMessage(String.valueOf(command.get("usage")).replace("<command>", label));
+			sender.sendMessage("Unknown command.");
+		} else if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, args)) {
+			sender.sendMessage(String.valueOf(command.get("usage")).replace("<command>", label));
 		}
 	}
 
