@@ -110,7 +110,7 @@ public class Countdown extends JavaPlugin {
 
 						new Check(time, prefix).Timer();
 
-						if (time == 0) {
+						if (time <= 0) {
 							// Makes stop() report to the player instead of the console; reset
 							// below so later calls do not touch p.
 							pcmd = true;
@@ -141,6 +141,8 @@ public class Countdown extends JavaPlugin {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player))
+			return false;
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("countdown") && p.hasPermission("countdown.controle")) {
 			if (args.length != 0) {

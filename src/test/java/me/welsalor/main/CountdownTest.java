@@ -136,6 +136,7 @@ public class CountdownTest {
 		String usage = " < /countdown <seconds> [message] | /countdown stop\n";
 		assertEquals("Bob joined\nBob" + usage, type(0, "Bob /countdown 5"));
 		assertEquals("Alice" + usage, type(0, "Alice /countdown reload"));
+		assertEquals(usage.substring(3), type(0, "/countdown 5"));
 	}
 
 	@Test
